@@ -15,6 +15,9 @@ public interface ApiService {
     @POST("users/add")
     Call<user> addUser(@Body user newUser);
 
+    @POST("users/login")
+    Call<user> login(@Body user loginUser);
+
     @GET("district_info/get_information.php")
     Call<List<MyObjectForCategory>> getInformation();
 }

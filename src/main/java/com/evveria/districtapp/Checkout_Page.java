@@ -58,8 +58,9 @@ public class Checkout_Page extends AppCompatActivity {
 
     private RequestQueue requestQueue;
 
-    public static final String CREATE_PAYMENT_URL = "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/create";
-    public static final String GRANT_TOKEN_URL = "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/token/grant";
+    public static final String BKASH_URL = System.getProperty("districtapp.bkashUrl", "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/");
+    public static final String CREATE_PAYMENT_URL = BKASH_URL + "create";
+    public static final String GRANT_TOKEN_URL = BKASH_URL + "token/grant";
     public static final String ORDER_SUBMISSION_URL = MainActivity.BaseUrl + "e-commerce/submit_order.php";
     public static final String PRODUCTS_SUBMISSION_URL = MainActivity.BaseUrl + "e-commerce/submit_products.php";
     private OkHttpClient client = new OkHttpClient();

@@ -1,5 +1,6 @@
 package com.evveria.districtapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class Payment_Page extends AppCompatActivity {
     private double totalAmount;
     private String paymentMethod;
     private String customerEmail;
-    private OkHttpClient client = new OkHttpClient();
+    private static OkHttpClient client = new OkHttpClient();
     static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     @Override
@@ -131,39 +132,49 @@ public class Payment_Page extends AppCompatActivity {
             orderDetails.put("total_amount", totalAmount);
             orderDetails.put("payment_method", paymentMethod);
 
-            // Send order details to the server
-            sendOrderToServer(orderDetails);
-
-            // Prepare products array
-            JSONArray productsArray = new JSONArray();
-            List<CartItem> cartItems = Utils.getCartItems(this);
-            for (CartItem item : cartItems) {
-                JSONObject productDetails = new JSONObject();
-                try {
-                    productDetails.put("order_id", orderId);
-                    productDetails.put("product_name", item.getTitle());
-                    productDetails.put("product_size", item.getSize());
-                    productDetails.put("product_image", item.getImageUrl());
-                    productDetails.put("product_price", item.getTotalPrice());
-                    productDetails.put("product_quantity", item.getQuantity());
-                    productDetails.put("order_amount", totalAmount);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                productsArray.put(productDetails);
-            }
-
-            // Send products details to the server
-            sendProductsToServer(productsArray);
-
-            // Clear the cart
-            clearCart();
+            submitOrder(this, orderDetails);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void sendProductsToServer(JSONArray productsArray) {
+    /**
+     * Sends a paid order and the cart's products to the server and clears the cart. UddoktaPay_Page
+     * submits its orders through here too.
+     */
+    static void submitOrder(Activity activity, JSONObject orderDetails) throws JSONException {
+        String orderId = orderDetails.getString("order_id");
+        double totalAmount = orderDetails.getDouble("total_amount");
+        // Send order details to the server
+        sendOrderToServer(activity, orderDetails);
+
+        // Prepare products array
+        JSONArray productsArray = new JSONArray();
+        List<CartItem> cartItems = Utils.getCartItems(activity);
+        for (CartItem item : cartItems) {
+            JSONObject productDetails = new JSONObject();
+            try {
+                productDetails.put("order_id", orderId);
+                productDetails.put("product_name", item.getTitle());
+                productDetails.put("product_size", item.getSize());
+                productDetails.put("product_image", item.getImageUrl());
+                productDetails.put("product_price", item.getTotalPrice());
+                productDetails.put("product_quantity", item.getQuantity());
+                productDetails.put("order_amount", totalAmount);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            productsArray.put(productDetails);
+        }
+
+        // Send products details to the server
+        sendProductsToServer(activity, productsArray);
+
+        // Clear the cart
+        Utils.clearCartItems(activity);
+    }
+
+    private static void sendProductsToServer(Activity activity, JSONArray productsArray) {
         RequestBody body = RequestBody.create(JSON, productsArray.toString());
         Request request = new Request.Builder()
                 .url(Checkout_Page.PRODUCTS_SUBMISSION_URL)
@@ -173,10 +184,10 @@ public class Payment_Page extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(Payment_Page.this, "Failed to submit products", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Failed to submit products", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -184,17 +195,17 @@ public class Payment_Page extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(Payment_Page.this, "Products submitted successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Products submitted successfully", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(Payment_Page.this, "Failed to submit products", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Failed to submit products", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -203,7 +214,7 @@ public class Payment_Page extends AppCompatActivity {
     }
 
 
-    public void sendOrderToServer(JSONObject orderDetails) {
+    public static void sendOrderToServer(Activity activity, JSONObject orderDetails) {
         Log.d("OrderDetails", orderDetails.toString());
         RequestBody body = RequestBody.create(JSON, orderDetails.toString());
         Request request = new Request.Builder()
@@ -215,7 +226,7 @@ public class Payment_Page extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Order Submission", "Failed to send order to server", e);
-                runOnUiThread(() -> Toast.makeText(Payment_Page.this, "Failed to submit order", Toast.LENGTH_SHORT).show());
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Failed to submit order", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -225,19 +236,15 @@ public class Payment_Page extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     Log.i("Order Submission", "Order submitted successfully");
-                    runOnUiThread(() -> Toast.makeText(Payment_Page.this, "Order submitted successfully", Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Order submitted successfully", Toast.LENGTH_SHORT).show());
                 } else {
                     Log.e("Order Submission", "Server error: " + response.message());
-                    runOnUiThread(() -> Toast.makeText(Payment_Page.this, "Server error", Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show());
                 }
             }
         });
     }
 
-
-    private void clearCart() {
-        Utils.clearCartItems(this);
-    }
 
     private void showToastAndFinish(String message) {
         runOnUiThread(() -> {

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK class AdError: only the members this app calls; no ad network here.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

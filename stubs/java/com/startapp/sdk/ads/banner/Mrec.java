@@ -1,0 +1,16 @@
+// Stand-in for the Start.io SDK class Mrec: an empty view; no ad network here.
+package com.startapp.sdk.ads.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class Mrec extends FrameLayout {
+    public Mrec(Context context) {
+        super(context);
+    }
+
+    public Mrec(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
