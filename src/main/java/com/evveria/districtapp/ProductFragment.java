@@ -65,7 +65,7 @@ public class ProductFragment extends Fragment {
 
     private void addToCart(CartItem product) {
         ArrayList<CartItem> cartItems = Utils.getCartItems(requireContext());
-        cartItems.add(new CartItem(product.getTitle(), product.getUnitPrice(), 1, product.getSize(), product.getImageUrl()));
+        cartItems.add(product);
         Utils.saveCartItems(requireContext(), cartItems);
         Toast.makeText(getContext(), "Added to cart", Toast.LENGTH_SHORT).show();
     }
