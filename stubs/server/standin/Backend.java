@@ -81,6 +81,7 @@ public final class Backend {
     private final Map<String, Payment> bkashPayments = new ConcurrentHashMap<>();
     private final Map<String, Payment> invoices = new ConcurrentHashMap<>();
     private final AtomicInteger paymentCounter = new AtomicInteger();
+    private final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     private Backend(HttpServer server, ExecutorService executor, JsonObject data) {
         this.server = server;
@@ -123,8 +124,15 @@ public final class Backend {
         executor.shutdownNow();
     }
 
+    /** Until reset or the next call, answers these paths with 503, as a server that is down would. */
+    public void refuse(String... paths) {
+        refused.clear();
+        refused.addAll(List.of(paths));
+    }
+
     /** Puts the data back as the seed file has it, dropping what the app sent. */
     public void reset() {
+        refused.clear();
         JsonObject seed = readSeed();
         synchronized (data) {
             for (String key : new ArrayList<>(data.keySet())) {
@@ -203,6 +211,9 @@ public final class Backend {
     }
 
     private Reply route(String method, String path, Map<String, String> query, Headers headers, String body) {
+        if (refused.contains(path)) {
+            return json(503, message("Service unavailable"));
+        }
         switch (method + " " + path) {
             case "GET district_info/get_information.php": return serve("district_items");
             case "GET e-commerce/get_products.php": return serve("products");

@@ -35,7 +35,7 @@ public class AdController {
     }
 
     /**
-     * Each call builds its own request queue. The listener is told only when the response parses.
+     * Each call builds its own request queue and stops it once the reply arrives. The listener is told only when the response parses.
      * On a network or JSON error it is never called and the previous static values stay.
      */
     public static void fetchAdSettings(Context context, final AdStatusListener listener) {
@@ -43,6 +43,7 @@ public class AdController {
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, SERVER_URL, null,
                 response -> {
+                    requestQueue.stop();
                     try {
                         String adStatus = response.getString("ad_status");
                         // ad_status is read first but stored only after app_id is read. A response
@@ -58,6 +59,7 @@ public class AdController {
                         Log.e("AdController", "JSON parsing error: " + e.getMessage());
                     }
                 }, error -> {
+            requestQueue.stop();
             Log.e("AdController", "Failed to fetch ad settings: " + error.getMessage());
         });
 

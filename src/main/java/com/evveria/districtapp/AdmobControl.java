@@ -45,7 +45,7 @@ public class AdmobControl {
     private static String nativeAdUnitId = "";
     private static String interstitialAdUnitId = "";
     private static String appId = "";
-    private static String rewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
+    private static String rewardedAdUnitId = "";
 
     private static InterstitialAd interstitialAd;
     private static RewardedAd rewardedAd;
@@ -61,6 +61,7 @@ public class AdmobControl {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         try {
                             // Only the first array element is read. An empty array throws
                             // JSONException and leaves all settings at their previous values.
@@ -74,6 +75,9 @@ public class AdmobControl {
                             nativeAdUnitId = adData.getString("native_ad_id");
                             interstitialAdUnitId = adData.getString("interstitial_ad_id");
                             appId = adData.getString("app_id");
+                            // Read last and optional, so a server that sends no rewarded unit
+                            // leaves rewarded ads off without affecting the other settings.
+                            rewardedAdUnitId = adData.optString("rewarded_ad_id");
 
                             Log.e("AdmobControl", "Banner Ad Unit ID: " + bannerAdUnitId);
                             Log.e("AdmobControl", "Native Ad Unit ID: " + nativeAdUnitId);
@@ -95,6 +99,7 @@ public class AdmobControl {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 isAdCheckComplete = true;
                 Log.e("AdmobControl", "Error fetching ad data: " + error.getMessage());
             }
@@ -213,7 +218,7 @@ public class AdmobControl {
     }
 
     /**
-     * Unlike the other unit IDs, this one is set in code and never replaced by checkForAds.
+     * The unit ID comes from checkForAds like the others; until then nothing loads.
      */
     public static void loadRewardedAd(Context context) {
         if (shouldShowAds() && rewardedAdUnitId != null && !rewardedAdUnitId.isEmpty()) {
@@ -236,7 +241,7 @@ public class AdmobControl {
 
     /**
      * onRewardEarned runs when the ad is dismissed, whether or not the reward callback fired, and
-     * also right away when no ad is loaded. If the ad fails to show, it does not run.
+     * also right away when no ad is loaded or when the ad fails to show.
      */
     public static void showRewardedAd(Activity activity, Runnable onRewardEarned) {
         if (rewardedAd != null) {
@@ -254,6 +259,9 @@ public class AdmobControl {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("AdManager", "Failed to show rewarded ad: " + adError.getMessage());
+                    rewardedAd = null;
+                    loadRewardedAd(activity);
+                    onRewardEarned.run();
                 }
 
                 @Override

@@ -32,6 +32,7 @@ public class AppBrain_Control {
         RequestQueue queue = Volley.newRequestQueue(context);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, AD_CHECK_URL, null,
                 response -> {
+                    queue.stop();
                     try {
                         String adStatus = response.getString("ad_status");
                         // adsEnabled is stored before the IDs are read. A response missing an ID
@@ -50,6 +51,7 @@ public class AppBrain_Control {
                     }
                     isAdCheckComplete = true;
                 }, error -> {
+            queue.stop();
             error.printStackTrace();
             listener.onAdStatusFetched(false);
             isAdCheckComplete = true;

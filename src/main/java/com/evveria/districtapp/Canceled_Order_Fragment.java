@@ -71,6 +71,8 @@ public class Canceled_Order_Fragment extends Fragment {
         if (!TextUtils.isEmpty(email)) {
             new FetchCanceledOrdersTask().execute(email); // Execute AsyncTask
         } else {
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.setVisibility(View.GONE);
             showError("Email is not available");
         }
 
@@ -194,6 +196,9 @@ public class Canceled_Order_Fragment extends Fragment {
      * callers.
      */
     private void showError(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        // A request can end after the fragment has left its activity, when there is no context.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -127,6 +127,9 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartItemChan
     @Override
     public void onCartItemChanged() {
         updateTotalPrice();
+        if (cartItemList.isEmpty()) {
+            showEmptyCartLayout();
+        }
     }
 
     /**

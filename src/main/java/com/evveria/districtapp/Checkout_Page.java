@@ -192,6 +192,7 @@ public class Checkout_Page extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "JSON parsing error: " + e.getMessage());
+                            Toast.makeText(Checkout_Page.this, "Failed to load payment info", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -199,6 +200,7 @@ public class Checkout_Page extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Volley error: " + error.getMessage());
+                        Toast.makeText(Checkout_Page.this, "Failed to load payment info", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -291,6 +293,11 @@ public class Checkout_Page extends AppCompatActivity {
             valid = false;
         }
 
+        if (deliveryMethodRadioGroup.getCheckedRadioButtonId() == -1) {
+            Toast.makeText(this, "Please select delivery area", Toast.LENGTH_SHORT).show();
+            valid = false;
+        }
+
         return valid;
     }
 
@@ -348,8 +355,7 @@ public class Checkout_Page extends AppCompatActivity {
         // Send the products array to the server
         sendProductsToServer(productsArray);
 
-        // Clear the cart
-        clearCart();
+        // The cart is cleared only once the server has accepted the order
     }
 
     private void sendOrderToServer(JSONObject orderDetails) {
@@ -372,10 +378,12 @@ public class Checkout_Page extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            clearCart();
                             // Show success dialog on success
                             orderConfirmeddialog();
                         }
@@ -412,6 +420,7 @@ public class Checkout_Page extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -54,6 +54,7 @@ public class Contact_Page extends AppCompatActivity {
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
+                    queue.stop();
                     try {
                         // A missing "status" key throws, and the catch below only logs it, so the
                         // user gets no toast in that case.
@@ -79,7 +80,10 @@ public class Contact_Page extends AppCompatActivity {
                         Log.e(TAG, "Error parsing JSON response", e);
                     }
                 },
-                error -> Log.e(TAG, "Error fetching contact info", error)) ;
+                error -> {
+                    queue.stop();
+                    Log.e(TAG, "Error fetching contact info", error);
+                }) ;
 
         queue.add(jsonObjectRequest);
     }

@@ -69,7 +69,9 @@ public class Delivered_Order_Fragment extends Fragment {
         if (!TextUtils.isEmpty(email)) {
             new FetchDeliveredOrdersTask().execute(email); // Pass email to task
         } else {
-            // On this path no task runs, so the shimmer is never stopped.
+            // No task runs on this path, so the shimmer is stopped here.
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.setVisibility(View.GONE);
             showError("Email is not available");
         }
 
@@ -196,6 +198,9 @@ public class Delivered_Order_Fragment extends Fragment {
     }
 
     private void showError(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        // A request can end after the fragment has left its activity, when there is no context.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        }
     }
 }

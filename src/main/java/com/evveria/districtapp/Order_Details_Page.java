@@ -195,9 +195,9 @@ public class Order_Details_Page extends AppCompatActivity {
                         Log.d(TAG, "Server response: " + responseData);
 
                         JSONArray jsonArray = new JSONArray(responseData);
-                        // The adapter holds this same list, so the change is announced only once
-                        // the loop finishes.
-                        itemList.clear();
+                        // The adapter holds itemList, so the rows are parsed into a new list and
+                        // swapped in on the UI thread together with the notify.
+                        List<ItemObject> items = new ArrayList<>();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -210,10 +210,12 @@ public class Order_Details_Page extends AppCompatActivity {
                             int productQuantity = jsonObject.getInt("product_quantity");
 
                             ItemObject item = new ItemObject(productName, productSize, productImage, productPrice, productQuantity);
-                            itemList.add(item);
+                            items.add(item);
                         }
 
                         runOnUiThread(() -> {
+                            itemList.clear();
+                            itemList.addAll(items);
                             itemAdapter.notifyDataSetChanged();
                         });
                     } catch (Exception e) {
@@ -259,7 +261,8 @@ public class Order_Details_Page extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any 2xx code counts as a cancel; the response body is not read.
+                // Any 2xx code counts as a cancel; the response body is not read, only closed.
+                response.close();
                 if (response.isSuccessful()) {
                     runOnUiThread(() -> {
                         // The field and the label are changed together on the UI thread, so the

@@ -139,8 +139,8 @@ public class Payment_Page extends AppCompatActivity {
     }
 
     /**
-     * Sends a paid order and the cart's products to the server and clears the cart. UddoktaPay_Page
-     * submits its orders through here too.
+     * Sends a paid order and the cart's products to the server; the cart is cleared once the
+     * server accepts the order. UddoktaPay_Page submits its orders through here too.
      */
     static void submitOrder(Activity activity, JSONObject orderDetails) throws JSONException {
         String orderId = orderDetails.getString("order_id");
@@ -169,9 +169,6 @@ public class Payment_Page extends AppCompatActivity {
 
         // Send products details to the server
         sendProductsToServer(activity, productsArray);
-
-        // Clear the cart
-        Utils.clearCartItems(activity);
     }
 
     private static void sendProductsToServer(Activity activity, JSONArray productsArray) {
@@ -194,6 +191,7 @@ public class Payment_Page extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -236,6 +234,7 @@ public class Payment_Page extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     Log.i("Order Submission", "Order submitted successfully");
+                    Utils.clearCartItems(activity);
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Order submitted successfully", Toast.LENGTH_SHORT).show());
                 } else {
                     Log.e("Order Submission", "Server error: " + response.message());

@@ -39,6 +39,7 @@ public class Post_Details_Page extends AppCompatActivity {
     private RelativeLayout nativeAdContainer;
     private RelativeLayout mainLayout;
     private InterstitialBuilder interstitialBuilder;
+    private NativeAd nativeAd;
 
 
 
@@ -320,10 +321,20 @@ public class Post_Details_Page extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadAndDisplayNativeAd() {
         AdmobControl.loadNativeAd(this, new AdmobControl.NativeAdLoadListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
+                // Kept so that onDestroy can release it
+                Post_Details_Page.this.nativeAd = nativeAd;
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(Post_Details_Page.this)
                         .inflate(R.layout.native_ads_medium, null);
 

@@ -32,11 +32,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
+                    queue.stop();
                     // Set HTML content to TextView
                     privacyPolicyTextView.setText(Html.fromHtml(response, Html.FROM_HTML_MODE_COMPACT));
                     privacyPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 },
                 error -> {
+                    queue.stop();
                     // Handle error
                     Toast.makeText(PrivacyPolicyActivity.this, "Failed to load Privacy Policy", Toast.LENGTH_SHORT).show();
                 });

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
@@ -43,8 +44,10 @@ public class ProductFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         String url = MainActivity.BaseUrl + "e-commerce/get_products.php";
+        RequestQueue queue = Volley.newRequestQueue(requireContext());
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {
+                    queue.stop();
                     try {
                         productList.clear();
                         for (int i = 0; i < response.length(); i++) {
@@ -57,8 +60,14 @@ public class ProductFragment extends Fragment {
                         Log.e(TAG, "JSON parsing error", e);
                     }
                 },
-                error -> Toast.makeText(getContext(), "Failed to load products", Toast.LENGTH_SHORT).show());
-        Volley.newRequestQueue(requireContext()).add(request);
+                error -> {
+                    queue.stop();
+                    // The fragment may have left its activity by now.
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Failed to load products", Toast.LENGTH_SHORT).show();
+                    }
+                });
+        queue.add(request);
 
         return view;
     }

@@ -66,6 +66,8 @@ public class Running_Order_Fragment extends Fragment {
         if (!TextUtils.isEmpty(email)) {
             new FetchRunningOrdersTask().execute(email);
         } else {
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.setVisibility(View.GONE);
             showError("Email is not available");
         }
 
@@ -165,6 +167,9 @@ public class Running_Order_Fragment extends Fragment {
     }
 
     private void showError(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        // A request can end after the fragment has left its activity, when there is no context.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        }
     }
 }

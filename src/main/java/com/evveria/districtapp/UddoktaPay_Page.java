@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -78,8 +79,10 @@ public class UddoktaPay_Page extends AppCompatActivity {
 
     private void loadPaymentSettings() {
         String url = MainActivity.BaseUrl + "payment_setting/get_payment_info.php";
+        RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
+                    queue.stop();
                     try {
                         apiUrl = response.getString("uddoktapay_url");
                         apiKey = response.getString("uddoktapay_api_key");
@@ -89,8 +92,11 @@ public class UddoktaPay_Page extends AppCompatActivity {
                         showToastAndFinish("Payment failed");
                     }
                 },
-                error -> showToastAndFinish("Payment failed"));
-        Volley.newRequestQueue(this).add(request);
+                error -> {
+                    queue.stop();
+                    showToastAndFinish("Payment failed");
+                });
+        queue.add(request);
     }
 
     private void createCharge() throws JSONException {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.startapp.sdk.ads.banner.Banner;
@@ -85,7 +86,7 @@ public class AdsTest extends AppTest {
     @Test
     public void admobCheckCompletesOnEveryOutcomeAndKeepsSettingsOnAnEmptyArray() throws Exception {
         checkAdmob("[{\"ad_status\":\"ads_on\",\"banner_ad_id\":\"b\",\"native_ad_id\":\"n\","
-                + "\"interstitial_ad_id\":\"i\",\"app_id\":\"a\"}]");
+                + "\"interstitial_ad_id\":\"i\",\"app_id\":\"a\",\"rewarded_ad_id\":\"r\"}]");
         LinearLayout container = bannerContainer();
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(container.getChildAt(0) instanceof AdView);
@@ -99,10 +100,17 @@ public class AdsTest extends AppTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         AdmobControl.loadInterstitialAd(activity);
         AdmobControl.loadRewardedAd(activity);
+        assertTrue(ShadowLog.getLogsForTag("AdManager").stream().anyMatch(l -> l.msg.contains("No fill for r:")));
         int[] done = {0};
         AdmobControl.showInterstitialAd(activity, () -> done[0]++);
         AdmobControl.showRewardedAd(activity, () -> done[0]++);
         assertEquals(2, done[0]);
+        // A rewarded ad that loaded but then fails to show still lets the caller go on.
+        var loaded = AdmobControl.class.getDeclaredField("rewardedAd");
+        loaded.setAccessible(true);
+        loaded.set(null, new RewardedAd());
+        AdmobControl.showRewardedAd(activity, () -> done[0]++);
+        assertEquals(3, done[0]);
 
         checkAdmob("[{\"ad_status\":\"ads_off\",\"banner_ad_id\":\"b\",\"native_ad_id\":\"n\","
                 + "\"interstitial_ad_id\":\"i\",\"app_id\":\"\"}]");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +14,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class OrdersTest extends AppTest {
 
@@ -53,6 +57,53 @@ public class OrdersTest extends AppTest {
         activity.findViewById(R.id.btnRunning).performClick();
         waitForText(activity, R.id.runningOrderTextView, "No running orders found.");
         assertEquals(0, rows(activity.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void leavingTheTabsBeforeTheirFetchesFailDoesNotCrash() {
+        logIn(" ");
+        CountDownLatch left = new CountDownLatch(1);
+        new InTurn(left).execute();
+        ActivityController<Order_List> screen = Robolectric.buildActivity(Order_List.class).setup();
+        screen.get().findViewById(R.id.btnDelivered).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().findViewById(R.id.btnCanceled).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        left.countDown();
+
+        InTurn last = new InTurn(new CountDownLatch(0));
+        last.execute();
+        waitFor(() -> last.ended);
+    }
+
+    /**
+     * A task on AsyncTask's serial executor: the tabs' fetches wait behind it until it is
+     * released, and their results are delivered before its own.
+     */
+    @SuppressWarnings("deprecation")
+    private static final class InTurn extends AsyncTask<Void, Void, Void> {
+        private final CountDownLatch release;
+        private volatile boolean ended;
+
+        InTurn(CountDownLatch release) {
+            this.release = release;
+        }
+
+        @Override
+        protected Void doInBackground(Void... none) {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void none) {
+            ended = true;
+        }
     }
 
     private static List<String> statuses(Order_List activity, int listId, int count) {

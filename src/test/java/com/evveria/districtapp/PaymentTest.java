@@ -69,7 +69,7 @@ public class PaymentTest extends AppTest {
         assertEquals("Rahim", order.get("customer_name").getAsString());
         assertEquals(2470.0, order.get("total_amount").getAsDouble(), 0);
         assertEquals(2, backend.productsOf(orderId).get(0).getAsJsonObject().get("product_quantity").getAsInt());
-        assertTrue(Utils.getCartItems(context()).isEmpty());
+        waitFor(() -> Utils.getCartItems(context()).isEmpty());
     }
 
     @Test
@@ -92,6 +92,12 @@ public class PaymentTest extends AppTest {
         assertUnpaidKeepsCart(orderId);
 
         backend.markBkashPaid(id);
+        backend.refuse("e-commerce/submit_order.php", "e-commerce/submit_products.php");
+        returnTo(Robolectric.buildActivity(Payment_Page.class, pay).setup().get(), back);
+        waitFor(() -> ShadowToast.showedToast("Server error"));
+        assertEquals(2, Utils.getCartItems(context()).get(0).getQuantity());
+
+        backend.refuse();
         returnTo(Robolectric.buildActivity(Payment_Page.class, pay).setup().get(), back);
         assertPaidStoresOrder(orderId, "bKash");
     }

@@ -132,24 +132,29 @@ public class ShopTest extends AppTest {
         assertNotNull(name.getError());
         assertNotNull(number.getError());
         assertNotNull(address.getError());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select delivery area", ShadowToast.getTextOfLatestToast());
 
         name.setText("Rahim");
         number.setText("01711000099");
         address.setText("Zindabazar, Sylhet");
+        page.findViewById(R.id.inside_city).performClick();
         confirm.performClick();
         assertEquals("Please select payment method", ShadowToast.getTextOfLatestToast());
-
-        page.findViewById(R.id.inside_city).performClick();
         assertEquals("৳2170.0", text(page.getWindow().getDecorView(), R.id.Total_Price));
         page.findViewById(R.id.outside_city).performClick();
         assertEquals("৳130.0", text(page.getWindow().getDecorView(), R.id.Delivery_Price));
         assertEquals("৳2230.0", text(page.getWindow().getDecorView(), R.id.Total_Price));
 
         page.findViewById(R.id.COD).performClick();
+        backend.refuse("e-commerce/submit_order.php", "e-commerce/submit_products.php");
         confirm.performClick();
-        assertTrue(Utils.getCartItems(context()).isEmpty());
+        waitFor(() -> ShadowToast.showedToast("Failed to submit order"));
+        assertEquals(2, Utils.getCartItems(context()).size());
+
+        backend.refuse();
+        confirm.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Utils.getCartItems(context()).isEmpty());
         List<JsonObject> orders = backend.ordersOf(USER);
         JsonObject order = orders.get(orders.size() - 1);
         String orderId = order.get("order_id").getAsString();

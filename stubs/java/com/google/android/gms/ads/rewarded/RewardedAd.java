@@ -16,7 +16,7 @@ public class RewardedAd {
     /** Always fails with no fill, reported synchronously to the callback. */
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(new LoadAdError("No fill: no ad network is reachable here"));
+        loadCallback.onAdFailedToLoad(new LoadAdError("No fill for " + adUnitId + ": no ad network is reachable here"));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
