@@ -5,6 +5,7 @@ import static android.content.ContentValues.TAG;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -248,7 +249,7 @@ public class Checkout_Page extends AppCompatActivity {
         });
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.show();
@@ -293,7 +294,7 @@ public class Checkout_Page extends AppCompatActivity {
             valid = false;
         }
 
-        if (deliveryMethodRadioGroup.getCheckedRadioButtonId() == -1) {
+        if (deliveryMethodRadioGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(this, "Please select delivery area", Toast.LENGTH_SHORT).show();
             valid = false;
         }

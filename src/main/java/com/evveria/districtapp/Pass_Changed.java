@@ -21,7 +21,7 @@ public class Pass_Changed extends AppCompatActivity {
 
         // The layout must contain a view with id "button". Otherwise the lookup returns null and
         // setting the listener fails.
-        okay=(Button)findViewById(R.id.button);
+        okay=findViewById(R.id.button);
 
 
         okay.setOnClickListener(new View.OnClickListener() {
