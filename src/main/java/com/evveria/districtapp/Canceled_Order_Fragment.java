@@ -150,7 +150,7 @@ public class Canceled_Order_Fragment extends Fragment {
                 JSONObject orderObject = response.getJSONObject(i);
                 if ("Canceled".equals(orderObject.getString("order_status"))) {
                     // Create Order object and add to the list
-                    Order order = createOrderFromJson(orderObject);
+                    Order order = Order.fromJson(orderObject);
                     orderList.add(order);
                 }
             }
@@ -172,23 +172,6 @@ public class Canceled_Order_Fragment extends Fragment {
             canceledOrderTextView.setVisibility(View.VISIBLE);
             canceledOrderTextView.setText("Failed to parse order data."); // Display error message
         }
-    }
-
-    // Helper method to create an Order object from JSON
-    private Order createOrderFromJson(JSONObject orderObject) throws JSONException {
-        Order order = new Order();
-        order.setOrder_id(orderObject.getString("order_id"));
-        order.setOrder_date_time(orderObject.getString("order_date_time"));
-        order.setCustomer_name(orderObject.getString("customer_name"));
-        order.setCustomer_number(orderObject.getString("customer_number"));
-        order.setCustomer_address(orderObject.getString("customer_address"));
-        order.setSub_total_amount(orderObject.getString("sub_total_amount"));
-        order.setDelivery_charge(orderObject.getString("delivery_charge"));
-        order.setTotal_amount(orderObject.getString("total_amount"));
-        order.setPayment_method(orderObject.getString("payment_method"));
-        order.setCustomer_email(orderObject.getString("customer_email"));
-        order.setOrder_status(orderObject.getString("order_status"));
-        return order;
     }
 
     /**

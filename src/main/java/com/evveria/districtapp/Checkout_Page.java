@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
@@ -334,24 +333,7 @@ public class Checkout_Page extends AppCompatActivity {
         // Send order details to the server
         sendOrderToServer(orderDetails);
 
-        JSONArray productsArray = new JSONArray();
-        List<CartItem> cartItems = Utils.getCartItems(this);
-
-        for (CartItem item : cartItems) {
-            JSONObject productDetails = new JSONObject();
-            try {
-                productDetails.put("order_id", orderId);
-                productDetails.put("product_name", item.getTitle());
-                productDetails.put("product_size", item.getSize());
-                productDetails.put("product_image", item.getImageUrl());
-                productDetails.put("product_price", item.getTotalPrice());
-                productDetails.put("product_quantity", item.getQuantity());
-                productDetails.put("order_amount", totalAmount);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            productsArray.put(productDetails);
-        }
+        JSONArray productsArray = Payment_Page.cartProducts(this, orderId, totalAmount);
 
         // Send the products array to the server
         sendProductsToServer(productsArray);

@@ -154,7 +154,7 @@ public class Delivered_Order_Fragment extends Fragment {
                 // The match is case-sensitive, so rows with any other status, or other casing, are
                 // dropped here whatever the server returns.
                 if ("Delivered".equals(orderStatus)) {
-                    Order order = createOrderFromJson(orderObject);
+                    Order order = Order.fromJson(orderObject);
                     orderList.add(order);
                 }
             }
@@ -175,26 +175,6 @@ public class Delivered_Order_Fragment extends Fragment {
             deliveredOrderTextView.setVisibility(View.VISIBLE);
             deliveredOrderTextView.setText("Failed to parse order data.");
         }
-    }
-
-    /**
-     * Every key is required. A missing one throws and ends the whole parse, not only this order.
-     * Amounts stay as strings.
-     */
-    private Order createOrderFromJson(JSONObject orderObject) throws JSONException {
-        Order order = new Order();
-        order.setOrder_id(orderObject.getString("order_id"));
-        order.setOrder_date_time(orderObject.getString("order_date_time"));
-        order.setCustomer_name(orderObject.getString("customer_name"));
-        order.setCustomer_number(orderObject.getString("customer_number"));
-        order.setCustomer_address(orderObject.getString("customer_address"));
-        order.setSub_total_amount(orderObject.getString("sub_total_amount"));
-        order.setDelivery_charge(orderObject.getString("delivery_charge"));
-        order.setTotal_amount(orderObject.getString("total_amount"));
-        order.setPayment_method(orderObject.getString("payment_method"));
-        order.setCustomer_email(orderObject.getString("customer_email"));
-        order.setOrder_status(orderObject.getString("order_status"));
-        return order;
     }
 
     private void showError(String message) {

@@ -1,5 +1,8 @@
 package com.evveria.districtapp;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One order as the order lists receive it. Amounts stay as the server's strings.
  */
@@ -102,5 +105,25 @@ public class Order {
 
     public void setOrder_status(String order_status) {
         this.order_status = order_status;
+    }
+
+    /**
+     * Every key is required. A missing one throws and ends the whole parse, not only this order.
+     * Amounts stay as strings.
+     */
+    static Order fromJson(JSONObject orderObject) throws JSONException {
+        Order order = new Order();
+        order.setOrder_id(orderObject.getString("order_id"));
+        order.setOrder_date_time(orderObject.getString("order_date_time"));
+        order.setCustomer_name(orderObject.getString("customer_name"));
+        order.setCustomer_number(orderObject.getString("customer_number"));
+        order.setCustomer_address(orderObject.getString("customer_address"));
+        order.setSub_total_amount(orderObject.getString("sub_total_amount"));
+        order.setDelivery_charge(orderObject.getString("delivery_charge"));
+        order.setTotal_amount(orderObject.getString("total_amount"));
+        order.setPayment_method(orderObject.getString("payment_method"));
+        order.setCustomer_email(orderObject.getString("customer_email"));
+        order.setOrder_status(orderObject.getString("order_status"));
+        return order;
     }
 }

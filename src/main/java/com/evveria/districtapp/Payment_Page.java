@@ -1,6 +1,7 @@
 package com.evveria.districtapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -148,9 +149,17 @@ public class Payment_Page extends AppCompatActivity {
         // Send order details to the server
         sendOrderToServer(activity, orderDetails);
 
-        // Prepare products array
+        // Send products details to the server
+        sendProductsToServer(activity, cartProducts(activity, orderId, totalAmount));
+    }
+
+    /**
+     * The cart's products as the server takes them, each tagged with the order. Checkout_Page's
+     * cash-on-delivery orders send the same list.
+     */
+    static JSONArray cartProducts(Context context, String orderId, double totalAmount) {
         JSONArray productsArray = new JSONArray();
-        List<CartItem> cartItems = Utils.getCartItems(activity);
+        List<CartItem> cartItems = Utils.getCartItems(context);
         for (CartItem item : cartItems) {
             JSONObject productDetails = new JSONObject();
             try {
@@ -167,8 +176,7 @@ public class Payment_Page extends AppCompatActivity {
             productsArray.put(productDetails);
         }
 
-        // Send products details to the server
-        sendProductsToServer(activity, productsArray);
+        return productsArray;
     }
 
     private static void sendProductsToServer(Activity activity, JSONArray productsArray) {

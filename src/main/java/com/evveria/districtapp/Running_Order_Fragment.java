@@ -130,7 +130,7 @@ public class Running_Order_Fragment extends Fragment {
                 JSONObject orderObject = response.getJSONObject(i);
                 String orderStatus = orderObject.getString("order_status");
                 if (!"Delivered".equals(orderStatus) && !"Canceled".equals(orderStatus)) {
-                    orderList.add(createOrderFromJson(orderObject));
+                    orderList.add(Order.fromJson(orderObject));
                 }
             }
             orderAdapter.notifyDataSetChanged();
@@ -148,22 +148,6 @@ public class Running_Order_Fragment extends Fragment {
             runningOrderTextView.setVisibility(View.VISIBLE);
             runningOrderTextView.setText("Failed to parse order data.");
         }
-    }
-
-    private Order createOrderFromJson(JSONObject orderObject) throws JSONException {
-        Order order = new Order();
-        order.setOrder_id(orderObject.getString("order_id"));
-        order.setOrder_date_time(orderObject.getString("order_date_time"));
-        order.setCustomer_name(orderObject.getString("customer_name"));
-        order.setCustomer_number(orderObject.getString("customer_number"));
-        order.setCustomer_address(orderObject.getString("customer_address"));
-        order.setSub_total_amount(orderObject.getString("sub_total_amount"));
-        order.setDelivery_charge(orderObject.getString("delivery_charge"));
-        order.setTotal_amount(orderObject.getString("total_amount"));
-        order.setPayment_method(orderObject.getString("payment_method"));
-        order.setCustomer_email(orderObject.getString("customer_email"));
-        order.setOrder_status(orderObject.getString("order_status"));
-        return order;
     }
 
     private void showError(String message) {
